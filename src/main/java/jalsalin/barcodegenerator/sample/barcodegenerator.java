@@ -27,6 +27,7 @@ public String _bgdirectory = "";
 public String _bgbarcodename = "";
 public String _method = "";
 public boolean _bgnotify = false;
+public String _serverurl = "";
 public String _class_globals() throws Exception{
 _hc = new anywheresoftware.b4a.http.HttpClientWrapper();
 _req = new anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper();
@@ -36,6 +37,7 @@ _bgdirectory = "";
 _bgbarcodename = "";
 _method = "";
 _bgnotify = __c.False;
+_serverurl = "http://www.voindo.eu/UltimateBarcodeGenerator/barcode/barcode.processor.php";
 return "";
 }
 public String  _fetchbarcode(String _btype,String _bdata,String _bgcolor,String _color) throws Exception{
@@ -96,7 +98,7 @@ _btype = "CODE39";
  };
 if ((_bdata).equals("")) { 
 _bdata = "NULL";};
-_req.InitializeGet("http://www.voindo.eu/UltimateBarcodeGenerator/barcode/barcode.processor.php?encode="+_btype+_barcode+_su.EncodeUrl(_bdata,"UTF8")+"&height="+_height+"&scale="+_scale+"&bgcolor="+_su.EncodeUrl(_bgcolorc,"UTF8")+"&color="+_su.EncodeUrl(_colorc,"UTF8")+"&type=jpg");
+_req.InitializeGet(_serverurl+"?encode="+_btype+_barcode+_su.EncodeUrl(_bdata,"UTF8")+"&height="+_height+"&scale="+_scale+"&bgcolor="+_su.EncodeUrl(_bgcolorc,"UTF8")+"&color="+_su.EncodeUrl(_colorc,"UTF8")+"&type=jpg");
 _hc.Execute(ba,_req,(int) (1));
 return "";
 }
