@@ -1,4 +1,4 @@
-// Stand-in for the barcode web service: a JPEG drawn with ZXing, or HTTP 400 and the reason.
+// Stand-in for the barcode web service: a JPEG drawn with ZXing, or HTTP 400.
 package barcodeservice;
 
 import com.google.zxing.*;
@@ -26,7 +26,6 @@ public class BarcodeService {
 						new MatrixToImageConfig(colour(query.get("color"), "#000000"), colour(query.get("bgcolor"), "#FFFFFF")));
 			} catch (Exception e) {
 				status = 400;
-				body.writeBytes(("" + e.getMessage()).getBytes());
 			}
 			exchange.sendResponseHeaders(status, body.size());
 			body.writeTo(exchange.getResponseBody());

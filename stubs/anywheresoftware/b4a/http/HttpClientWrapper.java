@@ -12,11 +12,12 @@ public class HttpClientWrapper {
 	public void Initialize(String eventName) { this.eventName = eventName; }
 
 	public void Execute(BA ba, HttpUriRequestWrapper request, int taskId) {
+		URL url = request.url;
 		new Thread(() -> {
 			HttpResponeWrapper response = new HttpResponeWrapper();
 			int status = -1;
 			try {
-				HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
+				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				status = connection.getResponseCode();
 				response.body = connection.getInputStream().readAllBytes();
 				raise(ba, eventName + "_ResponseSuccess", response, taskId);

@@ -99,7 +99,7 @@ _btype = "CODE39";
 if ((_bdata).equals("")) { 
 _bdata = "NULL";};
 _req.InitializeGet(_serverurl+"?encode="+_btype+_barcode+_su.EncodeUrl(_bdata,"UTF8")+"&height="+_height+"&scale="+_scale+"&bgcolor="+_su.EncodeUrl(_bgcolorc,"UTF8")+"&color="+_su.EncodeUrl(_colorc,"UTF8")+"&type=jpg");
-_hc.Execute(ba,_req,(int) (1));
+_hc.Execute(ba,_req,(int) (_method.equals("Generate") ? 1 : 2));
 return "";
 }
 public String  _generatebarcode(anywheresoftware.b4a.objects.ImageViewWrapper _imageview,String _btype,String _bdata,String _bgcolor,String _color) throws Exception{
@@ -110,7 +110,7 @@ return "";
 }
 public String  _grabbarcode_streamfinish(boolean _success,int _jobtag) throws Exception{
 if (_success) { 
-if (_method.equals("Generate")) { 
+if (_jobtag==1) { 
 _bgimageview.SetBackgroundImage(__c.LoadBitmap(__c.File.getDirDefaultExternal(),"Barcode.jpg").getObject());
  }else if(_bgnotify) { 
 __c.Msgbox(_bgbarcodename+" saved.","Success",ba);
@@ -123,7 +123,7 @@ __c.Msgbox("Reason: "+_reason,"Error",ba);
 return "";
 }
 public String  _hc_responsesuccess(anywheresoftware.b4a.http.HttpClientWrapper.HttpResponeWrapper _res,int _jobtag) throws Exception{
-if (_method.equals("Generate")) { 
+if (_jobtag==1) { 
 _res.GetAsynchronously(ba,"GrabBarcode",__c.File.OpenOutput(__c.File.getDirDefaultExternal(),"Barcode.jpg",__c.False).getObject(),__c.True,_jobtag);
  }else {
 _res.GetAsynchronously(ba,"GrabBarcode",__c.File.OpenOutput(_bgdirectory,_bgbarcodename,__c.False).getObject(),__c.True,_jobtag);

@@ -48,6 +48,7 @@ public class barcodegeneratorTest {
 	@Test
 	public void generateBarcode() throws Exception {
 		generator._generatebarcode(view, "qrcode", "", "", "");
+		generator._savebarcode(dir, "a.jpg", "", "", "", "", false);
 		result();
 		assertNotNull(view.getObject().getBackground());
 		assertEquals("QR_CODE NULL", read("Barcode.jpg"));
